@@ -97,6 +97,9 @@ public final class IntroScreen implements GameScreen{
 			// Each press moves one step. At step 7 the next press switches to scene 2 with stage
 			// 4.
 			switch(step){
+			case 0:
+				step = 1;
+				break;
 			case 1:
 				step = 2;
 				break;
@@ -211,7 +214,7 @@ public final class IntroScreen implements GameScreen{
 			}
 			break;
 		case -2://cg
-			// The prompt appears only for steps 1 to 6.
+			// Steps 1 to 6 show their picture, with the prompt over it.
 			switch( step){
 			case 1:
 			case 2:
@@ -219,6 +222,7 @@ public final class IntroScreen implements GameScreen{
 			case 4:
 			case 5:
 			case 6:
+				g.drawImage(imgCG[step - 1], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
 				if (FrameTimer.frame % 40 < 20)//闪烁提示
 					g.drawImage(imgNext, 236, 316, Graphics.BOTTOM | Graphics.RIGHT);
 				return;

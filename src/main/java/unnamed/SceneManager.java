@@ -18,7 +18,7 @@ public final class SceneManager implements GameScreen{
 	
 	private static int nextScene;//下一个场景 2转游戏中 4转菜单
 	private static int currentScene;//当前场景 0标题 1 关联故事 2/3游戏中 4菜单
-	private static int stageIndex;//关卡编号或菜单参数
+	public static int stageIndex;//关卡编号或菜单参数
 	private static int countdown = 0;//倒计时显示
 	private static int pointX = 0, pointY = 0;
 	
