@@ -61,12 +61,6 @@ public final class IntroScreen implements GameScreen{
 			imgCG = new Image[6];
 			for (int i = 0; i < imgCG.length; i++)
 				imgCG[i] = ResourceLoader.load("/cg/cg1_" + i + ".png");
-
-			imgCG[5].getWidth();
-			imgCG[5].getHeight();
-			imgCG[5].getWidth();
-			imgCG[5].getWidth();
-			imgCG[5].getHeight();
 			break;
 		case -3:
 			step = 0;
