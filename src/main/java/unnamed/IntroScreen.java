@@ -14,7 +14,7 @@ public final class IntroScreen implements GameScreen{
 	/**
 	 * This is static, so the last entered scene id is shared by every instance.
 	 */
-	private static int icurId = -1;
+	private static int sceneId = -1;
 	
 	private TextPanel tPanel;
 	private Image imgNext; 
@@ -41,7 +41,7 @@ public final class IntroScreen implements GameScreen{
 	//加载
 	public final void enterScreen(int scene)
 	{
-		icurId = scene;
+		sceneId = scene;
 		// It is created once and reused on later entries. unload sets it back to null, so the next
 		// entry reloads it.
 		if (imgNext == null)
@@ -83,7 +83,7 @@ public final class IntroScreen implements GameScreen{
 		if (keyCode != -7)
 			return;
 
-		switch (icurId) {
+		switch (sceneId) {
 		case -1:
 			advanceStep();
 			break;
@@ -140,7 +140,7 @@ public final class IntroScreen implements GameScreen{
 	public final void render(Graphics g)
 	{
 		g.setColor(0xffffffff);//设置颜色
-		switch(icurId){
+		switch(sceneId){
 		case -11:
 			g.drawString("\u5168\u5267\u7ec8", 120, 160, Graphics.TOP | Graphics.HCENTER);
 			break;
@@ -189,7 +189,7 @@ public final class IntroScreen implements GameScreen{
 			break;
 		}
 		
-		switch(icurId){
+		switch(sceneId){
 		case -11:
 			// The prompt blinks, shown for 20 of every 40 frames, and drawing stops right after
 			// it.
@@ -228,7 +228,7 @@ public final class IntroScreen implements GameScreen{
 	
 	public final void tick()
 	{
-		switch(icurId){
+		switch(sceneId){
 		case -11:
 			return;
 		case -10:
