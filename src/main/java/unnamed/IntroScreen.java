@@ -85,7 +85,7 @@ public final class IntroScreen implements GameScreen{
 
 		switch (sceneId) {
 		case -1:
-			advanceStep();
+			advanceToStage9();
 			break;
 		case -2:
 			// Each press moves one step. At step 7 the next press switches to scene 2 with stage
@@ -120,7 +120,7 @@ public final class IntroScreen implements GameScreen{
 		// A press skips ahead: from the first passage to the second, or from the second into stage
 		// 50.
 		case -3:
-			this.beginDemo();
+			advanceToStage50();
 			break;
 		case -10:
 			return;
@@ -160,9 +160,9 @@ public final class IntroScreen implements GameScreen{
 			case 1:
 				TextRenderer.renderer.draw(g);
 				if (TextRenderer.renderer.isDone()){
-					// At step 1, beginDemo switches to stage 50. Setting step 2 then stops this
+					// At step 1, advanceToStage50 switches to stage 50. Setting step 2 then stops this
 					// branch from acting again.
-					beginDemo();
+					advanceToStage50();
 					step = 2;
 				}
 				break;
@@ -179,10 +179,10 @@ public final class IntroScreen implements GameScreen{
 				break;
 			case 1:
 				TextRenderer.renderer.draw(g);
-				// step is set to 2 first, so advanceStep takes its case 2 and switches to stage 9.
+				// step is set to 2 first, so advanceToStage9 takes its case 2 and switches to stage 9.
 				if (TextRenderer.renderer.isDone()){
 					step = 2;
-					advanceStep();
+					advanceToStage9();
 				}
 				break;
 			}
@@ -246,7 +246,7 @@ public final class IntroScreen implements GameScreen{
 	
 	
 	//推进剧情,结束后进入关卡9
-	private void advanceStep() {
+	private void advanceToStage9() {
 		// At step 0 this shows the second passage. At step 1 (from a key) or step 2 (from
 		// rendering) it starts stage 9 at chapter 5, section 0.
 		switch (step) {
@@ -269,7 +269,7 @@ public final class IntroScreen implements GameScreen{
 		}
 	}
 	//推进剧情,结束后进入关卡50
-	private void beginDemo() {
+	private void advanceToStage50() {
 		// Same pattern for scene -3, ending in stage 50.
 		switch (step) {
 		case 0:
