@@ -95,7 +95,7 @@ public final class SceneManager implements GameScreen{
 					// passed to switchScene.
 					StageData.current = StageTable.stages[StageState.stageIndex];
 					MyMid.mymid.canM.resumeGame();
-					// A resume ends as scene 2, so currentScene, preloadScene and GameState.state
+					// A resume ends as scene 2, so currentScene, sendSceneCommand and GameState.state
 					// all treat it as normal play.
 					nextScene = 2;
 					break;
@@ -106,7 +106,7 @@ public final class SceneManager implements GameScreen{
 				if (currentScene != nextScene)
 					currentScene = nextScene;
 				System.out.println("\u8f7d\u5165\u5b8c\u6bd5");
-				preloadScene();
+				sendSceneCommand();
 			}
 			else
 			{
@@ -115,7 +115,7 @@ public final class SceneManager implements GameScreen{
 				{
 				case 0:
 						GameCore.game.startGame();
-						preloadScene();
+						sendSceneCommand();
 						break;
 				case 4://菜单
 						GameCore.game.onTap(pointX, pointY);
@@ -190,7 +190,7 @@ public final class SceneManager implements GameScreen{
 	}
 	
 	//载入完成后发出对应场景的指令
-	private static void preloadScene(){
+	private static void sendSceneCommand(){
 		// Stages 0 to 8 send command 2. Stages 9 to 16, 21 to 23, 50 and 58 to 63 send 3. All
 		// others send 4.
 		switch (nextScene)
@@ -240,7 +240,7 @@ public final class SceneManager implements GameScreen{
 						break;
 				}
 				break;
-			case 4://4
+			case 4:
 				SceneController.instance.go(2);
 				
 				break;
